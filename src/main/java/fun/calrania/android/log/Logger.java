@@ -166,7 +166,7 @@ public final class Logger implements LogSink {
 	}
 
 	public final void logWarning(String message) {
-		logError(this.tag, message);
+		logWarning(this.tag, message);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public final class Logger implements LogSink {
 	}
 
 	public final void logError(String message) {
-		logWarning(this.tag, message);
+		logError(this.tag, message);
 	}
 
 	@Override

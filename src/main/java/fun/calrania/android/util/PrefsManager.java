@@ -9,7 +9,7 @@ import java.util.HashMap;
 public final class PrefsManager {
 
     private static HashMap<String, PrefsManager> __instances = new HashMap<>();
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
     public static PrefsManager getInstance(Context context, String fileName) {
@@ -40,7 +40,7 @@ public final class PrefsManager {
 
         appContext = appContext == null ? context : appContext;
         // Mode 0 is MODE_PRIVATE.
-        this.prefs = appContext.getSharedPreferences(fileName, 0);
-        this.editor = this.prefs.edit();
+        this.preferences = appContext.getSharedPreferences(fileName, 0);
+        this.editor = this.preferences.edit();
     }
 }

@@ -21,7 +21,7 @@ import com.umeng.commonsdk.UMConfigure;
 import fun.calrania.android.log.Logger;
 import fun.calrania.android.util.NetworkTypes.NetworkType;
 import fun.calrania.android.util.PrefsManager;
-import fun.calrania.android.phygital.core.message.MessageBus2;
+import fun.calrania.android.phygital.core.message.MessageResponders;
 import fun.calrania.android.phygital.core.startup.PrimaryInitializer;
 import fun.calrania.android.phygital.core.startup.SecondaryInitializer;
 import fun.calrania.android.phygital.core.util.AppInitializer;
@@ -61,11 +61,11 @@ public class App extends b {
 
     Logger.LoggerConfig loggerConfig;
     loggerConfig = new Logger.LoggerConfig();
-    loggerConfig.settings.name = "Phygital";
-    loggerConfig.settings.console = true;
+    loggerConfig.settings.tag = "Phygital";
+    loggerConfig.settings.enabled = true;
     Logger.Toggle toggle = new Logger.Toggle();
-    loggerConfig.settings.toggle = toggle;
-    loggerConfig.settings.fileOptions = fileOptions;
+    loggerConfig.settings.consoleConfig = toggle;
+    loggerConfig.settings.fileConfig = fileOptions;
     // The logger is built before the other setup steps so that they can log.
     AppLog.logger = Logger.create(loggerConfig.settings);
     AppLog.logger.logVerbose("############################# " + "Phygital" + " #############################");
@@ -149,14 +149,14 @@ public class App extends b {
     AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     // The handler ignores data and replies with the music-stream volume over its maximum as text,
     // e.g. 7 of 15 gives "0.46666667".
-    MessageBus2.register("system/volume/get", (data) -> getVolumeRatio(audiomanage, data));
+    MessageResponders.register("system/volume/get", (data) -> getVolumeRatio(audiomanage, data));
 
     // Replies "1" only when the "retroreflector" preference is true. It replies "0" when the
     // preference is false, unset or unreadable.
-    MessageBus2.register("ai/recognize/reflector/state", (data) -> getReflectorState(data));
+    MessageResponders.register("ai/recognize/reflector/state", (data) -> getReflectorState(data));
 
     // 判断微信是否安装，0-未安装，1-已安装
-    MessageBus2.register("wx/install", (data) -> isWxInstalled(data));
+    MessageResponders.register("wx/install", (data) -> isWxInstalled(data));
 
     // Runs after all message handlers above are registered.
     PrimaryInitializer.init(this);

@@ -87,7 +87,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        MessageBus.getInstance().register(this);
+        MessageBus.getInstance().addListener(this);
         ViewGroup contentView = findViewById(android.R.id.content);
         cameraView = new CameraView(this);
         contentView.addView(cameraView);
@@ -126,7 +126,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
             @Override
             public final void onCameraError(CameraException e) {
                 String error = "onCameraPreviewError : " + e.getMessage();
-                AppLog.logger.e(error);
+                AppLog.logger.logError(error);
                 MessageBus.post(new Message("system/camera/error/init", e.getMessage()));
             }
 
@@ -218,7 +218,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         super.onPause();
         // The camera is closed whenever the activity leaves the foreground and reopened in
         // onResume.
-        cameraView.cameraController.close();
+        cameraView.controller.release();
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single process-wide bus. send pushes JSON to Unity's "Main" object, and dispatch passes each
+ * Single process-wide bus. post pushes JSON to Unity's "Main" object, and dispatch passes each
  * parsed Unity message to every listener.
  */
 public final class MessageBus {
@@ -30,7 +30,7 @@ public final class MessageBus {
         return instance;
     }
 
-    public static void send(Message message) {
+    public static void post(Message message) {
         String messageString = message.toString();
         AppLog.logger.logInfo(String.format("Message to unity: %s", messageString));
         // Unity calls OnMessage on the GameObject named "Main" with this JSON string.

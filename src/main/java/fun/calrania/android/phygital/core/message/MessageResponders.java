@@ -19,7 +19,7 @@ public final class MessageResponders {
             String data = responder.response(uniqueMessage.data);
             UniqueMessage result = new UniqueMessage(uniqueMessage.id, data);
             Message response = new Message(schema, result);
-            MessageBus.send(response);
+            MessageBus.post(response);
         }
     }
 

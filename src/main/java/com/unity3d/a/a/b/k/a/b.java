@@ -39,6 +39,19 @@ public final class b {
 		return (b) a_4.get(Integer.valueOf(id));
 	}
 
+	// Queues an invocation behind those already waiting.
+	public final void a(String className, String methodName, Object[] parameters, g callback) {
+		if (this.b == null) {
+			this.b = new ArrayList();
+		}
+		ArrayList invocation = new ArrayList();
+		invocation.add(className);
+		invocation.add(methodName);
+		invocation.add(parameters);
+		invocation.add(callback);
+		this.b.add(invocation);
+	}
+
 	// Runs the next queued invocation; returns false when nothing is queued.
 	public final boolean a() {
 		ArrayList pending = this.b;

@@ -12,6 +12,15 @@ public final class c {
 	private Method c;
 
 	/**
+	 * Takes its id from the counter and waits with the bridge app for its answer.
+	 */
+	public c(Method method) {
+		this.c = method;
+		this.a_4 = String.valueOf(b_3.getAndIncrement());
+		com.unity3d.a.a.b.k.b.a().b(this);
+	}
+
+	/**
 	 * The status name must match a constant of a. An unknown name is logged, this instance is
 	 * passed to the same call made after a successful invoke, and the exception is rethrown.
 	 */

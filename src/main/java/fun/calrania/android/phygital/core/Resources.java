@@ -3,7 +3,7 @@ package fun.calrania.android.phygital.core;
 /**
  * Resource ids of the app.
  */
-public final class AppResources {
+public final class Resources {
 
     /**
      * Layout ids run consecutively in ASCII name order from 2131296256, which is 0x7F090000. The
