@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -196,6 +199,24 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(Arrays.asList(app.getBuildTime()), sentToUnity("app/build/time"));
         assertEquals(1, sentToUnity("device/model").size());
         assertEquals(1, sentToUnity("system/version").size());
+    }
+
+    @Test
+    public void notchBeforeAndroidPIsTheVendorsStatusBarHeight() {
+        MainActivity activity = start();
+        int statusBar = activity.getResources().getDimensionPixelSize(
+                activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+        ShadowBuild.setManufacturer("OPPO");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.O_MR1);
+        try {
+            dispatch("unity/loaded", null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(String.valueOf(statusBar)), sentToUnity("device/notch/height"));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN) != 0);
     }
 
     @Test
