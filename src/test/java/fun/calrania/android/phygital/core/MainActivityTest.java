@@ -87,6 +87,10 @@ public class MainActivityTest extends AppTestCase {
         return ReflectionHelpers.getField(view.controller, "camera");
     }
 
+    private static Thread recognizerThread() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("PhygitalThread")).findFirst().get();
+    }
+
     private static void frame(Camera camera) {
         shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
     }
@@ -112,7 +116,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(1, params.height);
         String expectedPath = new java.io.File(app.getExternalCacheDir().getParent(), "files/temp/temp.jpg").getAbsolutePath();
         assertTrue(appLog().contains("I/phygital: setTempImgPath(" + expectedPath + ")"));
-        assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("PhygitalThread")));
+        assertTrue(recognizerThread().isAlive());
     }
 
     @Test
@@ -303,7 +307,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void destroyedActivityLeavesTheBusAndStopsItsThread() throws Exception {
         MainActivity activity = start();
-        Thread recognizer = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("PhygitalThread")).findFirst().get();
+        Thread recognizer = recognizerThread();
         controller.pause().stop().destroy();
 
         assertFalse(MessageBus.getInstance().listeners.contains(activity));
