@@ -52,9 +52,14 @@ public class App extends b {
 
     // Assigned before the other startup steps run; getInstance returns null until this line.
     instance = this;
-    // One log file per launch, under files/logs beside the external cache dir, named by the start
-    // time as a 14-digit yyyyMMddHHmmss stamp.
-    File file = new File(getExternalCacheDir().getParent(),"files/logs/" + DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".log");
+    // One log file per launch, under files/logs beside the external cache dir (the internal one
+    // while external storage is unavailable), named by the start time as a 14-digit yyyyMMddHHmmss
+    // stamp.
+    File cacheDir = getExternalCacheDir();
+    if (cacheDir == null) {
+      cacheDir = getCacheDir();
+    }
+    File file = new File(cacheDir.getParent(),"files/logs/" + DateFormat.format("yyyyMMddHHmmss", System.currentTimeMillis()) + ".log");
     Logger.FileOptions fileOptions = new Logger.FileOptions(file);
     // 1024 * 1024 * 10 = 10,485,760 bytes (10 MiB).
     fileOptions.maxSize = 1024 * 1024 * 10;

@@ -201,9 +201,14 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         mUnityPlayer.addView(splashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, outMetrics.heightPixels));
         fpsSamples = new LinkedList<>();
         String tempImgPath = null;
-        // Resolves to <external app dir>/files/temp/temp.jpg. The path is handed to native code
-        // only if that directory exists or could be created.
-        File tempImg = new File(getApplicationContext().getExternalCacheDir().getParent(), "files/temp/temp.jpg");
+        // Resolves to <external app dir>/files/temp/temp.jpg, or <internal app dir>/... while external
+        // storage is unavailable. The path is handed to native code only if that directory exists or
+        // could be created.
+        File cacheDir = getApplicationContext().getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = getApplicationContext().getCacheDir();
+        }
+        File tempImg = new File(cacheDir.getParent(), "files/temp/temp.jpg");
         File tempDir = tempImg.getParentFile();
         if (tempDir.exists() || tempDir.mkdirs()) {
             tempImgPath = tempImg.getAbsolutePath();

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,7 +37,10 @@ import fun.calrania.android.camera.CameraView;
 import fun.calrania.android.phygital.core.message.MessageBus;
 import fun.calrania.android.phygital.core.util.WeChatShare;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,9 +118,31 @@ public class MainActivityTest extends AppTestCase {
         ViewGroup.LayoutParams params = cameraView(activity).getLayoutParams();
         assertEquals(1, params.width);
         assertEquals(1, params.height);
-        String expectedPath = new java.io.File(app.getExternalCacheDir().getParent(), "files/temp/temp.jpg").getAbsolutePath();
+        String expectedPath = new File(app.getExternalCacheDir().getParent(), "files/temp/temp.jpg").getAbsolutePath();
         assertTrue(appLog().contains("I/phygital: setTempImgPath(" + expectedPath + ")"));
         assertTrue(recognizerThread().isAlive());
+    }
+
+    /**
+     * The app on a device whose external storage is unavailable.
+     */
+    public static class NoExternalStorageApp extends App {
+        @Override
+        public File getExternalCacheDir() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(application = NoExternalStorageApp.class)
+    public void withoutExternalStorageTheLogAndTempImageStayInternal() throws Exception {
+        start();
+        String internal = app.getCacheDir().getParent();
+
+        File[] logs = new File(internal, "files/logs").listFiles();
+        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains("I/Phygital: DeviceId: " + app.deviceId));
+        assertTrue(log.contains("I/phygital: setTempImgPath(" + new File(internal, "files/temp/temp.jpg").getAbsolutePath() + ")"));
     }
 
     @Test

@@ -108,6 +108,18 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
+    public void cancelledRequestStaysOnThePermissionScreen() {
+        SplashActivity activity = permissionScreen();
+        pass(1000);
+        // An interrupted request comes back with no results.
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        pass(1000);
+
+        assertNull(nextStarted(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(Resources.Id.permission_layout).getVisibility());
+    }
+
+    @Test
     public void newIntentRestartsTheAnimationAndTheRequest() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         pass(3000);

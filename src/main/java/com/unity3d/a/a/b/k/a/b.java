@@ -79,6 +79,9 @@ public final class b {
 				// the callback type. Argument classes must therefore match the declared parameter
 				// types exactly.
 				method = (Method) ((HashMap) methods.get(methodName)).get(Integer.valueOf(Arrays.deepHashCode(d.a(parameters))));
+				if (method == null) {
+					throw new NoSuchMethodException();
+				}
 			} catch (NoSuchMethodException ex) {
 				callback.a(e.METHOD_NOT_FOUND, className, methodName, parameters);
 				throw ex;

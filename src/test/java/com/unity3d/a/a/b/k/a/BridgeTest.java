@@ -61,16 +61,20 @@ public class BridgeTest {
     public void unknownOrFailingMethodQueuesAnErrorResponseAndIsLogged() {
         batch.a(Exposed.class.getName(), "missing", new Object[]{"x"}, callback());
         batch.a(Exposed.class.getName(), "fail", new Object[]{"y"}, callback());
+        // echo is there, but takes no Integer.
+        batch.a(Exposed.class.getName(), "echo", new Object[]{7}, callback());
+        batch.a();
         batch.a();
         batch.a();
 
-        assertEquals(2, batch.c.size());
+        assertEquals(3, batch.c.size());
         List first = (List) batch.c.get(0);
         assertEquals(a.ERROR, first.get(0));
         assertEquals(e.METHOD_NOT_FOUND, first.get(1));
         assertArrayEquals(new Object[]{"target", Exposed.class.getName(), "missing", new Object[]{"x"}}, (Object[]) first.get(2));
         List second = (List) batch.c.get(1);
         assertEquals(e.INVOCATION_FAILED, second.get(1));
+        assertEquals(e.METHOD_NOT_FOUND, ((List) batch.c.get(2)).get(1));
         assertTrue(logged("Error handling invocation " + Exposed.class.getName() + ".missing([x])"));
         assertTrue(logged("Error handling invocation " + Exposed.class.getName() + ".fail([y])"));
     }
