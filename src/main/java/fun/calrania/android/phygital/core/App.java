@@ -9,7 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
-import android.support.c.b;
+import android.support.multidex.MultiDexApplication;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
-public class App extends b {
+public class App extends MultiDexApplication {
 
   private static App instance;
 
