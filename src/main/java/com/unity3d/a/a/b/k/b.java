@@ -9,21 +9,21 @@ import java.util.Map;
  * The bridge app: its one instance keeps, by id, the callbacks that wait for an answer.
  */
 public final class b {
-	private static b a_4;
-	private final Map<String, c> b_3 = new HashMap<>();
+	private static b instance;
+	private final Map<String, c> callbacks = new HashMap<>();
 
 	public static synchronized b a() {
-		if (a_4 == null) {
-			a_4 = new b();
+		if (instance == null) {
+			instance = new b();
 		}
-		return a_4;
+		return instance;
 	}
 
 	public final synchronized void b(c callback) {
-		this.b_3.put(callback.a_4, callback);
+		this.callbacks.put(callback.id, callback);
 	}
 
 	public final synchronized void a(c callback) {
-		this.b_3.remove(callback.a_4);
+		this.callbacks.remove(callback.id);
 	}
 }

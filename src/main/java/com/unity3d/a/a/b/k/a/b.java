@@ -13,54 +13,54 @@ import java.util.concurrent.atomic.AtomicInteger;
  * batch later by id alone.
  */
 public final class b {
-	static Map a_4;
-	private static AtomicInteger e_3 = new AtomicInteger(0);
-	ArrayList b;
+	static Map batches;
+	private static AtomicInteger nextId = new AtomicInteger(0);
+	ArrayList invocations;
 	public ArrayList c;
 	/**
 	 * Ids come from a shared counter, so every instance gets a distinct id, starting at 0.
 	 */
-	int d_3 = e_3.getAndIncrement();
+	int id = nextId.getAndIncrement();
 
 	public b() {
-		if (a_4 == null) {
-			a_4 = new HashMap();
+		if (batches == null) {
+			batches = new HashMap();
 		}
-		a_4.put(Integer.valueOf(this.d_3), this);
+		batches.put(Integer.valueOf(this.id), this);
 	}
 
 	/**
 	 * Returns null if no instance with this id was ever constructed.
 	 */
 	public static synchronized b a(int id) {
-		if (a_4 == null || !a_4.containsKey(Integer.valueOf(id))) {
+		if (batches == null || !batches.containsKey(Integer.valueOf(id))) {
 			return null;
 		}
-		return (b) a_4.get(Integer.valueOf(id));
+		return (b) batches.get(Integer.valueOf(id));
 	}
 
 	// Queues an invocation behind those already waiting.
 	public final void a(String className, String methodName, Object[] parameters, g callback) {
-		if (this.b == null) {
-			this.b = new ArrayList();
+		if (this.invocations == null) {
+			this.invocations = new ArrayList();
 		}
 		ArrayList invocation = new ArrayList();
 		invocation.add(className);
 		invocation.add(methodName);
 		invocation.add(parameters);
 		invocation.add(callback);
-		this.b.add(invocation);
+		this.invocations.add(invocation);
 	}
 
 	// Runs the next queued invocation; returns false when nothing is queued.
 	public final boolean a() {
-		ArrayList pending = this.b;
+		ArrayList pending = this.invocations;
 		if (pending == null || pending.size() <= 0) {
 			return false;
 		}
 		// Each queued entry holds the class name, method name, parameter array and callback, in
 		// that order. The oldest entry is taken first.
-		ArrayList invocation = (ArrayList) this.b.remove(0);
+		ArrayList invocation = (ArrayList) this.invocations.remove(0);
 		String className = (String) invocation.get(0);
 		String methodName = (String) invocation.get(1);
 		Object[] parameters = (Object[]) invocation.get(2);
@@ -68,10 +68,10 @@ public final class b {
 		try {
 			Method method;
 			try {
-				if (!d.a.containsKey(className)) {
+				if (!d.exposedMethods.containsKey(className)) {
 					throw new NoSuchMethodException();
 				}
-				HashMap methods = (HashMap) d.a.get(className);
+				HashMap methods = (HashMap) d.exposedMethods.get(className);
 				if (!methods.containsKey(methodName)) {
 					throw new NoSuchMethodException();
 				}

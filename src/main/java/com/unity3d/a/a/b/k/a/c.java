@@ -7,16 +7,16 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class c {
-	private static AtomicInteger b_3 = new AtomicInteger(0);
-	public String a_4;
-	private Method c;
+	private static AtomicInteger nextId = new AtomicInteger(0);
+	public String id;
+	private Method method;
 
 	/**
 	 * Takes its id from the counter and waits with the bridge app for its answer.
 	 */
 	public c(Method method) {
-		this.c = method;
-		this.a_4 = String.valueOf(b_3.getAndIncrement());
+		this.method = method;
+		this.id = String.valueOf(nextId.getAndIncrement());
 		com.unity3d.a.a.b.k.b.a().b(this);
 	}
 
@@ -43,7 +43,7 @@ public final class c {
 			arguments = list.toArray();
 		}
 		// Called with a null receiver, so c must hold a static method.
-		this.c.invoke(null, arguments);
+		this.method.invoke(null, arguments);
 		com.unity3d.a.a.b.k.b.a().a(this);
 	}
 }

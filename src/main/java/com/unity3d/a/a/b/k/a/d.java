@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public final class d {
-	static HashMap a;
+	static HashMap exposedMethods;
 
 	/**
 	 * Builds a fresh map of class name to method name to parameter-type hash to method. A null
@@ -14,7 +14,7 @@ public final class d {
 	 */
 	public static void a(Class[] classes) {
 		if (classes != null) {
-			a = new HashMap();
+			exposedMethods = new HashMap();
 			for (Class cls : classes) {
 				if (cls != null && (cls.getPackage().getName().startsWith("com.unity3d.splash.services") || cls.getPackage().getName().startsWith("com.unity3d.splash.test"))) {
 					HashMap methods = new HashMap();
@@ -28,7 +28,7 @@ public final class d {
 							methods.put(name, overloads);
 						}
 					}
-					a.put(cls.getName(), methods);
+					exposedMethods.put(cls.getName(), methods);
 				}
 			}
 		}

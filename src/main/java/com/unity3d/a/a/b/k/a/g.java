@@ -21,37 +21,37 @@ public class g implements Parcelable {
 			return new g[size];
 		}
 	};
-	private String c;
-	private boolean a_4;
-	private int b_3;
+	private String target;
+	private boolean responded;
+	private int batchId;
 
 	/**
 	 * The read order must match writeToParcel.
 	 */
 	public g(Parcel parcel) {
-		this.c = parcel.readString();
-		this.a_4 = parcel.readByte() != (byte) 0;
-		this.b_3 = parcel.readInt();
+		this.target = parcel.readString();
+		this.responded = parcel.readByte() != (byte) 0;
+		this.batchId = parcel.readInt();
 	}
 
 	public g(String target, int batchId) {
-		this.c = target;
-		this.b_3 = batchId;
+		this.target = target;
+		this.batchId = batchId;
 	}
 
 	// Queues a response on the owning batch; only the first call has an effect.
-	private void a(a status, Enum error, Object... params) {
+	private void respond(a status, Enum error, Object... params) {
 		// The flag is set before the batch lookup, so a missing batch still uses up the single
 		// response. A null or empty target queues nothing and leaves the flag unset.
-		if (!this.a_4 && this.c != null && this.c.length() != 0) {
-			this.a_4 = true;
+		if (!this.responded && this.target != null && this.target.length() != 0) {
+			this.responded = true;
 			ArrayList arguments = new ArrayList();
 			arguments.addAll(Arrays.asList(params));
 			// The target comes before the caller's params.
-			arguments.add(0, this.c);
-			b batch = b.a(this.b_3);
+			arguments.add(0, this.target);
+			b batch = b.a(this.batchId);
 			if (batch == null) {
-				com.unity3d.a.a.b.g.a.d("Couldn't get batch with id: " + this.b_3);
+				com.unity3d.a.a.b.g.a.d("Couldn't get batch with id: " + this.batchId);
 				return;
 			}
 			Object[] argumentArray = arguments.toArray();
@@ -68,7 +68,7 @@ public class g implements Parcelable {
 	}
 
 	public final void a(Enum error, Object... params) {
-		a(a.ERROR, error, params);
+		respond(a.ERROR, error, params);
 	}
 
 	@Override
@@ -78,8 +78,8 @@ public class g implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel parcel, int flags) {
-		parcel.writeString(this.c);
-		parcel.writeByte((byte) (this.a_4 ? 1 : 0));
-		parcel.writeInt(this.b_3);
+		parcel.writeString(this.target);
+		parcel.writeByte((byte) (this.responded ? 1 : 0));
+		parcel.writeInt(this.batchId);
 	}
 }

@@ -33,7 +33,7 @@ public class BridgeTest {
     }
 
     private g callback() {
-        return new g("target", batch.d_3);
+        return new g("target", batch.id);
     }
 
     private static boolean logged(String start) {
