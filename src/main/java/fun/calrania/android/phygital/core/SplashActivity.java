@@ -139,7 +139,7 @@ public class SplashActivity extends Activity {
                 findViewById(Resources.Id.permission_layout).setVisibility(View.INVISIBLE);
                 // On grant the layout is hidden and the logo slides back. MainActivity opens only
                 // after that reverse animation ends.
-                logoAnimator.addListener(new SplashActivity$2(this));
+                logoAnimator.addListener(new LaunchMainListener(this));
                 logoAnimator.reverse();
             } else {
                 AppInitializer.trackEvent("permission_deny");

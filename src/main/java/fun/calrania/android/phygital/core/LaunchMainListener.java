@@ -6,11 +6,11 @@ import android.animation.Animator;
  * Attached on permission grant. When the logo's reverse animation ends, it opens MainActivity and
  * closes the splash.
  */
-final class SplashActivity$2 implements Animator.AnimatorListener {
+final class LaunchMainListener implements Animator.AnimatorListener {
 
     final SplashActivity activity;
 
-    SplashActivity$2(SplashActivity activity) {
+    LaunchMainListener(SplashActivity activity) {
         this.activity = activity;
     }
 
