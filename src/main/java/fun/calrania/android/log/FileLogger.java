@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Appends one line per call to the file held in FileOptions.directory, creating its folders on the
+ * Appends one line per call to the file held in FileOptions.file, creating its folders on the
  * first write. Levels, tags and excludes filter the lines, and a line that would take the file past
  * maxSize bytes is dropped.
  */
@@ -81,7 +81,7 @@ final class FileLogger implements LogSink {
 		byte[] line = (timeFormat.format(new Date()) + " " + LEVEL_LETTERS.charAt(level) + "/" + tag + ": " + message + "\n").getBytes(StandardCharsets.UTF_8);
 		try {
 			if (out == null) {
-				File file = options.directory;
+				File file = options.file;
 				File parent = file.getParentFile();
 				if (parent != null && !parent.exists() && !parent.mkdirs()) {
 					throw new IOException("Cannot create " + parent);
@@ -96,7 +96,7 @@ final class FileLogger implements LogSink {
 			out.flush();
 			size += line.length;
 		} catch (IOException e) {
-			Log.e("FileLogger", "Failed to write " + options.directory, e);
+			Log.e("FileLogger", "Failed to write " + options.file, e);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package fun.calrania.android.log;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,40 +17,32 @@ public final class Logger implements LogSink {
 	private String tag;
 
 	public static final class FileOptions {
-		public static Integer[] allSizes;
-		public static Integer[] mediumSizes;
-		public static Integer[] smallSizes;
+		public static Integer[] allLevels;
+		public static Integer[] highLevels;
+		public static Integer[] lowLevels;
 		public Integer[] levels;
 		public long maxSize;
 		public String[] excludes;
 		public String[] tags;
-		public final File directory;
+		public final File file;
 
 		static {
-			Integer[] numArr = new Integer[2];
-			numArr[0] = Integer.valueOf(2);
-			numArr[1] = Integer.valueOf(3);
-			smallSizes = numArr;
-			numArr = new Integer[4];
-			numArr[0] = Integer.valueOf(4);
-			numArr[1] = Integer.valueOf(5);
-			numArr[2] = Integer.valueOf(6);
-			numArr[3] = Integer.valueOf(7);
-			mediumSizes = numArr;
-			// allSizes holds the values of smallSizes followed by mediumSizes.
-			allSizes = new Integer[]{Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4), Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7)};
+			lowLevels = new Integer[]{Log.VERBOSE, Log.DEBUG};
+			highLevels = new Integer[]{Log.INFO, Log.WARN, Log.ERROR, Log.ASSERT};
+			// allLevels holds the values of lowLevels followed by highLevels.
+			allLevels = new Integer[]{Log.VERBOSE, Log.DEBUG, Log.INFO, Log.WARN, Log.ERROR, Log.ASSERT};
 		}
 
 		/**
 		 * Defaults are empty levels and excludes, null tags, and a maxSize of 2097152 (2 × 1024 ×
 		 * 1024).
 		 */
-		public FileOptions(File f) {
+		public FileOptions(File file) {
 			this.levels = new Integer[0];
 			this.excludes = new String[0];
 			this.maxSize = 2097152L;
 			// create only adds a file sink when this is non-null.
-			this.directory = f;
+			this.file = file;
 		}
 	}
 
@@ -99,7 +92,7 @@ public final class Logger implements LogSink {
 			if (settings.consoleConfig != null && settings.consoleConfig.enabled) {
 				sinks.add(new NoOpLogger());
 			}
-			if (settings.fileConfig != null && settings.fileConfig.directory != null) {
+			if (settings.fileConfig != null && settings.fileConfig.file != null) {
 				sinks.add(new FileLogger(settings.fileConfig));
 			}
 			if (sinks.isEmpty()) {

@@ -84,7 +84,7 @@ public class LoggerTest {
     public void fileSinkFiltersLevelsTagsAndExcludesWithinMaxSize() throws Exception {
         File levels = new File(folder.getRoot(), "levels.log");
         Logger.FileOptions options = new Logger.FileOptions(levels);
-        options.levels = Logger.FileOptions.smallSizes;
+        options.levels = Logger.FileOptions.lowLevels;
         Logger logger = logger(options, true);
         logger.logDebug("kept");
         logger.logInfo("dropped");
