@@ -32,8 +32,8 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
     Camera1Controller(CameraView view) {
         owner = view;
         previewing = 0;
-        // Facing 1 is CAMERA_FACING_FRONT, so the front camera is used unless set otherwise.
-        facing = 1;
+        // The front camera is used unless set otherwise.
+        facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         displayRotation = 0;
         // A value of -1 means unset. minSize takes priority over the target size in open().
         minSize = -1;
@@ -104,7 +104,7 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
         Camera.Parameters parameters = camera.getParameters();
 
         // 预览尺寸
-        List preSizes = parameters.getSupportedPreviewSizes();
+        List<Camera.Size> preSizes = parameters.getSupportedPreviewSizes();
         if (preSizes == null || preSizes.isEmpty()) {
             throw new CameraException("No supported preview size.");
         }
@@ -116,8 +116,7 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
             // 最小值优先
             // 筛选出宽高均不小于minSize的
             List<Camera.Size> temp = new ArrayList<>();
-            for (Object size : preSizes) {
-                Camera.Size s = (Camera.Size) size;
+            for (Camera.Size s : preSizes) {
                 if (s.width >= minSize && s.height >= minSize) {
                     temp.add(s);
                 }
@@ -125,14 +124,13 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
 
             // 从筛选出的列表中获取面积最小的分辨率
             if (!temp.isEmpty()) {
-                preSize = (Camera.Size) Collections.min(temp, new Camera1Controller.AreaComparator());
+                preSize = Collections.min(temp, new AreaComparator());
             }
         } else if (targetHeight > 0 || targetWidth > 0) {
             // 目标值次之
             // 筛选出宽高均等于target的
             List<Camera.Size> temp = new ArrayList<>();
-            for (Object size : preSizes) {
-                Camera.Size s = (Camera.Size) size;
+            for (Camera.Size s : preSizes) {
                 // Both width and height must match exactly. A -1 side matches nothing.
                 if (s.width == targetWidth && s.height == targetHeight) {
                     temp.add(s);
@@ -141,11 +139,11 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
 
             // 在筛选列表中找出宽高均等于target的最小分辨率
             if (!temp.isEmpty()) {
-                preSize = (Camera.Size) Collections.min(temp, new Camera1Controller.AreaComparator());
+                preSize = Collections.min(temp, new AreaComparator());
             }
         } else {
             // 最大值最后
-            preSize = (Camera.Size) Collections.max(preSizes, new Camera1Controller.AreaComparator());
+            preSize = Collections.max(preSizes, new AreaComparator());
         }
 
         if (preSize == null) {
@@ -155,14 +153,14 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
         previewSize = preSize;
 
         // 采集尺寸
-        List picSizes = parameters.getSupportedPictureSizes();
+        List<Camera.Size> picSizes = parameters.getSupportedPictureSizes();
         if (picSizes == null || picSizes.isEmpty()) {
             throw new CameraException("No supported picture size.");
         }
 
         // The largest-area still size is always used; minSize and the target size do not affect
         // it.
-        Camera.Size picSize = (Camera.Size) Collections.max(picSizes, new Camera1Controller.AreaComparator());
+        Camera.Size picSize = Collections.max(picSizes, new AreaComparator());
         if (picSize == null) {
             throw new CameraException("No suitable camera picture size");
         }
@@ -177,10 +175,10 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
 
         // 帧率
         if (frameRate <= 0) {
-            List rates = parameters.getSupportedPreviewFrameRates();
+            List<Integer> rates = parameters.getSupportedPreviewFrameRates();
             if (rates != null && !rates.isEmpty()) {
                 // With no fps set (frameRate 0), the highest supported rate is used.
-                int rate = (Integer) Collections.max(rates);
+                int rate = Collections.max(rates);
                 parameters.setPreviewFrameRate(rate);
             }
         } else {
@@ -199,7 +197,7 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
         parameters.setPictureSize(picSize.width, picSize.height);
 
         // 自动对焦
-        List focusModes = parameters.getSupportedFocusModes();
+        List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
         }
@@ -276,8 +274,8 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
      * This takes effect on the next open(); the current camera is left as it is.
      */
     @Override
-    public final void setCameraFacing(int camera) {
-        facing = camera;
+    public final void setCameraFacing(int facing) {
+        this.facing = facing;
     }
 
     @Override
@@ -315,16 +313,13 @@ final class Camera1Controller implements Camera.PreviewCallback, CameraControlle
      * Orders sizes by pixel area. Using long products avoids int overflow, and signum limits the
      * result to -1, 0 or 1.
      */
-    static final class AreaComparator implements Comparator {
+    static final class AreaComparator implements Comparator<Camera.Size> {
 
         private AreaComparator() {
         }
 
         @Override
-        public final int compare(Object o1, Object o2) {
-            Camera.Size s1 = (Camera.Size) o1;
-            Camera.Size s2 = (Camera.Size) o2;
-
+        public final int compare(Camera.Size s1, Camera.Size s2) {
             return Long.signum(((long) s1.width) * ((long) s1.height) - ((long) s2.width) * ((long) s2.height));
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.TextureView;
 
 @SuppressWarnings("deprecation")
@@ -27,7 +28,7 @@ public final class CameraView extends TextureView implements TextureView.Surface
 
     // 构造函数
     private CameraView(final Context context, final AttributeSet attrs) {
-        this(context, attrs, 0x0);
+        this(context, attrs, 0);
     }
 
     // 构造函数
@@ -75,9 +76,9 @@ public final class CameraView extends TextureView implements TextureView.Surface
             // 拉伸比率
             float sX, sY, gX, gY, s;
 
-            // Values 0 and 2 are ROTATION_0 and ROTATION_180. In those the camera's landscape
-            // frame is shown upright, so its width and height swap.
-            if (rotation == 0 || rotation == 2) {
+            // In ROTATION_0 and ROTATION_180 the camera's landscape frame is shown upright, so its
+            // width and height swap.
+            if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) {
                 // 预览宽高与视图宽高互换
                 sX = height / (float) viewWidth;
                 sY = width / (float) viewHeight;

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,6 +15,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.DisplayCutout;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -101,7 +103,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         cameraView.setLayoutParams(cameraLayoutParams);
         cameraView.setKeepScreenOn(true);
         mUnityPlayer.requestFocus();
-        cameraView.setCameraFacing(1);
+        cameraView.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
         DisplayMetrics outMetrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
         display.getRealMetrics(outMetrics);
@@ -110,7 +112,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         // Landscape screens pass a different display rotation to the camera view than portrait
         // ones.
         if (this.screenWidth > this.screenHeight) {
-            cameraView.setDisplayRotation(1);
+            cameraView.setDisplayRotation(Surface.ROTATION_90);
         }
         cameraView.setCameraPreviewListener(new FpsTracker() {
             @Override
