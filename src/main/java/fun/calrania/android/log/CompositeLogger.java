@@ -19,9 +19,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void logVerbose(String tag, String message) {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.logVerbose(tag, message);
 			}
 		}
@@ -29,9 +28,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void logThrowable(String tag, Throwable throwable) {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.logThrowable(tag, throwable);
 			}
 		}
@@ -39,9 +37,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void logDebug(String tag, String message) {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.logDebug(tag, message);
 			}
 		}
@@ -49,9 +46,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void logInfo(String tag, String message) {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.logInfo(tag, message);
 			}
 		}
@@ -59,9 +55,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void close() throws IOException {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.close();
 			}
 		}
@@ -69,9 +64,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void logWarning(String tag, String message) {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.logWarning(tag, message);
 			}
 		}
@@ -79,9 +73,8 @@ final class CompositeLogger implements LogSink {
 
 	@Override
 	public final void logError(String tag, String message) {
-		LogSink[] logSinkArr = this.loggers;
-		if (logSinkArr != null) {
-			for (LogSink sink : logSinkArr) {
+		if (this.loggers != null) {
+			for (LogSink sink : this.loggers) {
 				sink.logError(tag, message);
 			}
 		}

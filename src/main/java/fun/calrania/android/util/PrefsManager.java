@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 public final class PrefsManager {
 
-    private static HashMap<String, PrefsManager> __instances = new HashMap<>();
+    private static HashMap<String, PrefsManager> instances = new HashMap<>();
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
@@ -21,10 +21,10 @@ public final class PrefsManager {
      * and reuse the first one's preferences and editor.
      */
     private static synchronized PrefsManager getOrCreate(Context context, String fileName) {
-        PrefsManager manager = __instances.get(fileName);
+        PrefsManager manager = instances.get(fileName);
         if (manager == null) {
             manager = new PrefsManager(context, fileName);
-            __instances.put(fileName, manager);
+            instances.put(fileName, manager);
         }
 
         return manager;
@@ -39,8 +39,7 @@ public final class PrefsManager {
         }
 
         appContext = appContext == null ? context : appContext;
-        // Mode 0 is MODE_PRIVATE.
-        this.preferences = appContext.getSharedPreferences(fileName, 0);
+        this.preferences = appContext.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 }

@@ -64,20 +64,18 @@ public class App extends MultiDexApplication {
     // 1024 * 1024 * 10 = 10,485,760 bytes (10 MiB).
     fileOptions.maxSize = 1024 * 1024 * 10;
 
-    Logger.LoggerConfig loggerConfig;
-    loggerConfig = new Logger.LoggerConfig();
+    Logger.LoggerConfig loggerConfig = new Logger.LoggerConfig();
     loggerConfig.settings.tag = "Phygital";
     loggerConfig.settings.enabled = true;
-    Logger.Toggle toggle = new Logger.Toggle();
-    loggerConfig.settings.consoleConfig = toggle;
+    loggerConfig.settings.consoleConfig = new Logger.Toggle();
     loggerConfig.settings.fileConfig = fileOptions;
     // The logger is built before the other setup steps so that they can log.
     AppLog.logger = Logger.create(loggerConfig.settings);
-    AppLog.logger.logVerbose("############################# " + "Phygital" + " #############################");
+    AppLog.logger.logVerbose("############################# Phygital #############################");
     AppLog.logger.logVerbose("            Version: 1.0.0");
     AppLog.logger.logVerbose("            Device:  " + Build.MANUFACTURER + " " + Build.MODEL + " " + Build.VERSION.RELEASE);
     AppLog.logger.logVerbose("            Running: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
-    AppLog.logger.logVerbose("############################# " + "Phygital" + " #############################");
+    AppLog.logger.logVerbose("############################# Phygital #############################");
 
     CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false);
 
@@ -100,20 +98,19 @@ public class App extends MultiDexApplication {
       }
 
       if (!TextUtils.isEmpty(savedId)) {
-        PrefsManager editPrefs = PrefsManager.getInstance(this, "phygital");
-        if (editPrefs.preferences != null && !TextUtils.isEmpty("deviceId")) {
-          if (editPrefs.editor == null) {
-            editPrefs.editor = editPrefs.preferences.edit();
+        if (prefsManager.preferences != null) {
+          if (prefsManager.editor == null) {
+            prefsManager.editor = prefsManager.preferences.edit();
           }
-          editPrefs.editor.putString("deviceId", savedId);
+          prefsManager.editor.putString("deviceId", savedId);
         }
-        if (editPrefs.preferences != null) {
-          if (editPrefs.editor == null) {
-            editPrefs.editor = editPrefs.preferences.edit();
+        if (prefsManager.preferences != null) {
+          if (prefsManager.editor == null) {
+            prefsManager.editor = prefsManager.preferences.edit();
           }
           // apply() writes in the background, but deviceId is assigned from the local value right
           // away, so nothing here waits on the write.
-          editPrefs.editor.apply();
+          prefsManager.editor.apply();
         }
       }
     }
@@ -123,11 +120,10 @@ public class App extends MultiDexApplication {
 
     String packageName = getPackageName();
     String signature = null;
-    String signPackageName = getPackageName();
-    if (!TextUtils.isEmpty(signPackageName)) {
+    if (!TextUtils.isEmpty(packageName)) {
       // Only the first signature is encoded. When getSignatures returns null, signature stays null
       // and is passed on as null.
-      Signature[] signatures = SignatureUtils.getSignatures(this, signPackageName);
+      Signature[] signatures = SignatureUtils.getSignatures(this, packageName);
       if (signatures != null) {
         signature = SignatureUtils.encode(signatures[0].toByteArray());
       }
@@ -151,10 +147,10 @@ public class App extends MultiDexApplication {
     WeChatShare.api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
     WeChatShare.api.registerApp("YOUR_WX_APP_ID");
 
-    AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     // The handler ignores data and replies with the music-stream volume over its maximum as text,
     // e.g. 7 of 15 gives "0.46666667".
-    MessageResponders.register("system/volume/get", (data) -> getVolumeRatio(audiomanage, data));
+    MessageResponders.register("system/volume/get", (data) -> getVolumeRatio(audioManager, data));
 
     // Replies "1" only when the "retroreflector" preference is true. It replies "0" when the
     // preference is false, unset or unreadable.
@@ -185,14 +181,14 @@ public class App extends MultiDexApplication {
 
   String deviceId;
 
-  private static String getVolumeRatio(AudioManager audiomanage, String data) {
+  private static String getVolumeRatio(AudioManager audioManager, String data) {
     //返回当前多媒体的音量
-    float currentVolume = audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC);
+    float currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
     // 返回多媒体的最大音量
-    float maxVolume = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+    float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-    float ratio = currentVolume * 1.0f / maxVolume;
+    float ratio = currentVolume / maxVolume;
 
     return "" + ratio;
   }

@@ -127,8 +127,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
 
             @Override
             public final void onCameraError(CameraException e) {
-                String error = "onCameraPreviewError : " + e.getMessage();
-                AppLog.logger.logError(error);
+                AppLog.logger.logError("onCameraPreviewError : " + e.getMessage());
                 MessageBus.post(new Message("system/camera/error/init", e.getMessage()));
             }
 
@@ -151,14 +150,13 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
                     fpsSamples.offer(fps);
                 } else if (fpsSamples.size() > 0) {
                     int averageFps = 0;
-                    Queue<Integer> samples = fpsSamples;
-                    if (samples != null && samples.size() != 0) {
-                        for (Integer sample : samples) {
-                            averageFps += sample.intValue();
+                    if (fpsSamples.size() != 0) {
+                        for (Integer sample : fpsSamples) {
+                            averageFps += sample;
                         }
                         // Integer average, e.g. samples 30, 29, 29 give 88 / 3 = 29. An all-zero
                         // queue is not cleared, so it is recomputed on every later frame.
-                        averageFps = averageFps / samples.size();
+                        averageFps = averageFps / fpsSamples.size();
                     }
                     if (averageFps > 0) {
                         MessageBus.post(new Message("system/camera/fps", String.valueOf(averageFps)));
@@ -291,10 +289,9 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
             // A non-numeric payload is logged and sent to native code as mode -1.
             int mode = -1;
             try {
-                mode = Integer.valueOf(message.getMessage());
+                mode = Integer.parseInt(message.getMessage());
             } catch (NumberFormatException e) {
-                String error = "recognize mode invalid error : " + message.getMessage();
-                AppLog.log(error);
+                AppLog.log("recognize mode invalid error : " + message.getMessage());
             }
             PhygitalJNI.setRecognizeMode(mode);
         } else if ("unity/loaded".equals(message.schema)) {
@@ -327,7 +324,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
                 }
             });
             animator.start();
-            PackageInfo packageInfo = PackageUtils.getPackageInfo(MainActivity.this, MainActivity.this.getPackageName());
+            PackageInfo packageInfo = PackageUtils.getPackageInfo(this, getPackageName());
             // The version is posted as null when package info cannot be read.
             MessageBus.post(new Message("app/version", packageInfo == null ? null : packageInfo.versionName));
             MessageBus.post(new Message("app/channel", "005"));
@@ -355,8 +352,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
                         if (cutout == null) {
                             AppLog.logWarning("getNotchHeightWithAndroidAPI displayCutout is null");
                         } else {
-                            String log = "notch height with android api:" + cutout.getSafeInsetTop();
-                            AppLog.log(log);
+                            AppLog.log("notch height with android api:" + cutout.getSafeInsetTop());
                             notchHeight = cutout.getSafeInsetTop();
                         }
                     }
@@ -370,17 +366,17 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
                     notchHeight = res.getDimensionPixelSize(resourceId);
                 }
             } else if (DeviceRomHelper.isStatusBarNotchRom() || DeviceRomHelper.isStatusBarInsetRom()) {
-                android.content.res.Resources res1 = getApplicationContext().getResources();
-                int resourceId1 = res1.getIdentifier("status_bar_height", "dimen", "android");
-                if (resourceId1 > 0) {
-                    notchHeight = res1.getDimensionPixelSize(resourceId1);
+                android.content.res.Resources res = getApplicationContext().getResources();
+                int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
+                if (resourceId > 0) {
+                    notchHeight = res.getDimensionPixelSize(resourceId);
                 }
             }
             // Only a positive height is posted. In that case the window is also flagged as not
             // fullscreen.
             if (notchHeight > 0) {
                 MessageBus.post(new Message("device/notch/height", String.valueOf(notchHeight)));
-                runOnUiThread(MainActivity.this::forceNotFullscreen);
+                runOnUiThread(this::forceNotFullscreen);
             }
         } else if ("unity/preview/show".equals(message.schema)) {
             // The payload is "top,bottom[,left,right]", with each value a fraction of the screen
@@ -389,15 +385,15 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
             // as a float.
             String region = message.message;
             if (!TextUtils.isEmpty(region)) {
-                String[] ss = region.split(",");
-                if ((ss.length >= 2)) {
-                    int top = (int)Math.ceil(Float.valueOf(ss[0]) * screenHeight);
-                    int bottom = (int)Math.ceil(Float.valueOf(ss[1]) * screenHeight);
+                String[] fields = region.split(",");
+                if (fields.length >= 2) {
+                    int top = (int)Math.ceil(Float.valueOf(fields[0]) * screenHeight);
+                    int bottom = (int)Math.ceil(Float.valueOf(fields[1]) * screenHeight);
                     int left = 0;
                     int right = 0;
-                    if (ss.length >= 4) {
-                        left = (int)Math.ceil(Float.valueOf(ss[2]) * screenWidth);
-                        right = (int)Math.ceil(Float.valueOf(ss[3]) * screenWidth);
+                    if (fields.length >= 4) {
+                        left = (int)Math.ceil(Float.valueOf(fields[2]) * screenWidth);
+                        right = (int)Math.ceil(Float.valueOf(fields[3]) * screenWidth);
                     }
                     // Copies are needed because the lambda can only capture effectively final
                     // locals.
@@ -407,7 +403,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
                 }
             }
         } else if ("unity/preview/hide".equals(message.schema)) {
-            runOnUiThread(MainActivity.this::hidePreview);
+            runOnUiThread(this::hidePreview);
         } else if ("wx/mini/program".equals(message.schema)) {
             runOnUiThread(MainActivity::openMiniProgram);
         } else if ("wx/share/picture/timeline".equals(message.schema)) {
@@ -437,7 +433,7 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "MINI_PROGRAM_ORIGINAL_ID";  //小程序原始ID
             req.path = "pages/home/index";
-            req.miniprogramType = 0;//正式版:0，测试版:1，体验版:2
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
             WeChatShare.api.sendReq(req);
         }
     }
@@ -448,8 +444,8 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
      * left and right only shrink the available width.
      */
     private void layoutPreview(int top, int bottom, int left, int right) {
-        int screenWidth1 = this.screenWidth - left - right;
-        int screenHeight1 = this.screenHeight - top - bottom;
+        int availableWidth = this.screenWidth - left - right;
+        int availableHeight = this.screenHeight - top - bottom;
         int frameWidth;
         int frameHeight;
         // In portrait the frame's width and height are swapped to match the screen orientation.
@@ -463,14 +459,14 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         // Example: a 1080×2400 screen with top 240 and bottom 480 leaves 1080×1680. A 1280×720
         // frame becomes 720×1280, and scale = min(1.5, 1.3125) = 1.3125. The preview is then
         // 945×1680 with topMargin 240.
-        float scale = Math.min(screenWidth1 * 1F / frameWidth, screenHeight1 * 1F / frameHeight);
+        float scale = Math.min(availableWidth * 1F / frameWidth, availableHeight * 1F / frameHeight);
         int previewWidth = (int) (frameWidth * scale);
         int previewHeight = (int) (frameHeight * scale);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cameraView.getLayoutParams();
         layoutParams.width = previewWidth;
         layoutParams.height = previewHeight;
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        layoutParams.topMargin = top + (screenHeight1 - previewHeight) / 2;
+        layoutParams.topMargin = top + (availableHeight - previewHeight) / 2;
         cameraView.setLayoutParams(layoutParams);
     }
 
@@ -505,13 +501,13 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
     }
 
     @Override
-    public void onColoringState(String bookId, String pageId, float gestureX, float gestureY, String pathId) {
-        runOnUiThread(() -> postColoring(bookId, pageId, pathId, gestureX, gestureY));
+    public void onColoringState(String bookId, String pageId, float progress, float score, String img) {
+        runOnUiThread(() -> postColoring(bookId, pageId, img, progress, score));
     }
 
     @Override
-    public void onLineState(String bookId, String pageId, float gestureX, float gestureY, String lineId) {
-        runOnUiThread(() -> postLine(bookId, pageId, lineId, gestureX, gestureY));
+    public void onLineState(String bookId, String pageId, float progress, float score, String img) {
+        runOnUiThread(() -> postLine(bookId, pageId, img, progress, score));
     }
 
     @Override
@@ -520,8 +516,8 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
     }
 
     @Override
-    public void onError(int code, int extra1, int extra2, String extra3) {
-        runOnUiThread(() -> postError(code, extra1, extra2, extra3));
+    public void onError(int type, int code, int status, String msg) {
+        runOnUiThread(() -> postError(type, code, status, msg));
     }
 
     @Override
@@ -573,20 +569,20 @@ public class MainActivity extends UnityPlayerActivity implements PhygitalCallbac
         MessageBus.post(new Message("ai/recognize/callback/ext", new OnExtMessage(extInfo)));
     }
 
-    private static void postColoring(String bookId, String pageId, String pathId, float gestureX, float gestureY) {
-        MessageBus.post(new Message("ai/recognize/callback/coloring", new OnColoringMessage(bookId, pageId, pathId, gestureX, gestureY)));
+    private static void postColoring(String bookId, String pageId, String img, float progress, float score) {
+        MessageBus.post(new Message("ai/recognize/callback/coloring", new OnColoringMessage(bookId, pageId, img, progress, score)));
     }
 
-    private static void postLine(String bookId, String pageId, String lineId, float gestureX, float gestureY) {
-        MessageBus.post(new Message("ai/recognize/callback/line", new OnLineMessage(bookId, pageId, lineId, gestureX, gestureY)));
+    private static void postLine(String bookId, String pageId, String img, float progress, float score) {
+        MessageBus.post(new Message("ai/recognize/callback/line", new OnLineMessage(bookId, pageId, img, progress, score)));
     }
 
     private static void postBook(String bookId) {
         MessageBus.post(new Message("ai/recognize/callback/book", new OnBookMessage(bookId)));
     }
 
-    private static void postError(int code, int extra1, int extra2, String extra3) {
-        MessageBus.post(new Message("ai/recognize/callback/error", new OnErrorMessage(code, extra1, extra2, extra3)));
+    private static void postError(int type, int code, int status, String msg) {
+        MessageBus.post(new Message("ai/recognize/callback/error", new OnErrorMessage(type, code, status, msg)));
     }
 
     private static void postDetectStarted() {
