@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
     }
 
     private void requestCameraPermission() {
-        ActivityCompat.requestPermissions(SplashActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
     }
 
     private void startLogoAnimation() {
